@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -43,6 +44,16 @@ public class StyleTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void dottedStylesInheritTheirPrefix() {
+        int[] attrs = {android.R.attr.textSize, android.R.attr.textStyle, android.R.attr.textColor};
+        TypedArray a = context.obtainStyledAttributes(null, attrs, 0, R.style.TextView_Message_Dark_Bold);
+        assertEquals(res.getDimension(R.dimen.text_size_medium), a.getDimension(0, 0), 0);
+        assertEquals(Typeface.BOLD, a.getInt(1, 0));
+        assertEquals(res.getColor(R.color.dark_text, null), a.getColor(2, 0));
+        a.recycle();
     }
 
     @Test
